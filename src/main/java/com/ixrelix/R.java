@@ -1,0 +1,5 @@
+package com.ixrelix;
+
+public final class R {
+    private R() {}
+}
